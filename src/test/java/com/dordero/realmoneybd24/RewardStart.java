@@ -15,7 +15,7 @@ public class RewardStart {
    @Test
    public void start() {
       Reward reward = Robolectric.buildActivity(Reward.class).setup().get();
-      ViewGroup views = (ViewGroup)((ViewGroup)reward.findViewById(android.R.id.content)).getChildAt(0);
+      ViewGroup views = RewardTest.views(reward);
       for(int tap = 0; tap <= Integer.getInteger("taps", 0); tap++) {
          if(tap > 0) {
             views.getChildAt(RewardTest.BUTTON).performClick();

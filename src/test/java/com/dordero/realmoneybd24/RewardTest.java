@@ -63,8 +63,13 @@ public class RewardTest {
       return Robolectric.buildActivity(Reward.class).setup().get();
    }
 
+   /** The screen's layout, whose views the components joined in order. */
+   static ViewGroup views(Reward reward) {
+      return (ViewGroup)((ViewGroup)reward.findViewById(android.R.id.content)).getChildAt(0);
+   }
+
    static TextView view(Reward reward, int index) {
-      return (TextView)((ViewGroup)((ViewGroup)reward.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+      return (TextView)views(reward).getChildAt(index);
    }
 
    static String text(Reward reward, int index) {
