@@ -150,8 +150,6 @@ public class Reward$frame extends ModuleBody {
          result = this.$main.getSimpleName(arg);
          break;
       case 2:
-         Reward reward = this.$main;
-
          Bundle bundle;
          // A failed cast is rethrown as WrongType carrying the procedure's name and the 1-based
          // argument position. The error then reads in terms of the called procedure, not the Java
@@ -162,7 +160,7 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "onCreate", 1, arg);
          }
 
-         reward.onCreate(bundle);
+         this.$main.onCreate(bundle);
          result = Values.empty;
          break;
       case 3:
@@ -170,8 +168,6 @@ public class Reward$frame extends ModuleBody {
          result = Values.empty;
          break;
       case 5:
-         Reward lookupReward = this.$main;
-
          Symbol lookupSymbol;
          try {
             lookupSymbol = (Symbol)arg;
@@ -179,11 +175,9 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "lookup-in-form-environment", 1, arg);
          }
 
-         result = lookupReward.lookupInFormEnvironment(lookupSymbol);
+         result = this.$main.lookupInFormEnvironment(lookupSymbol);
          break;
       case 7:
-         Reward boundReward = this.$main;
-
          Symbol boundSymbol;
          try {
             boundSymbol = (Symbol)arg;
@@ -193,7 +187,7 @@ public class Reward$frame extends ModuleBody {
 
          // The Java boolean is boxed to the shared Boolean constants. Callers can then compare the
          // result by identity.
-         result = boundReward.isBoundInFormEnvironment(boundSymbol)?Boolean.TRUE:Boolean.FALSE;
+         result = this.$main.isBoundInFormEnvironment(boundSymbol)?Boolean.TRUE:Boolean.FALSE;
          break;
       case 12:
          this.$main.addToFormDoAfterCreation(arg);
@@ -222,8 +216,6 @@ public class Reward$frame extends ModuleBody {
       Object result;
       switch(method.selector) {
       case 4:
-         Reward reward = this.$main;
-
          Symbol symbol;
          try {
             symbol = (Symbol)arg1;
@@ -231,12 +223,10 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "add-to-form-environment", 1, arg1);
          }
 
-         reward.addToFormEnvironment(symbol, arg2);
+         this.$main.addToFormEnvironment(symbol, arg2);
          result = Values.empty;
          break;
       case 5:
-         Reward lookupReward = this.$main;
-
          Symbol lookupSymbol;
          try {
             lookupSymbol = (Symbol)arg1;
@@ -244,11 +234,9 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
          }
 
-         result = lookupReward.lookupInFormEnvironment(lookupSymbol, arg2);
+         result = this.$main.lookupInFormEnvironment(lookupSymbol, arg2);
          break;
       case 8:
-         Reward globalReward = this.$main;
-
          Symbol globalSymbol;
          try {
             globalSymbol = (Symbol)arg1;
@@ -256,7 +244,7 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
          }
 
-         globalReward.addToGlobalVarEnvironment(globalSymbol, arg2);
+         this.$main.addToGlobalVarEnvironment(globalSymbol, arg2);
          result = Values.empty;
          break;
       case 9:
@@ -295,8 +283,6 @@ public class Reward$frame extends ModuleBody {
          result = Values.empty;
          break;
       case 15:
-         Reward reward = this.$main;
-
          Component component;
          try {
             component = (Component)arg1;
@@ -326,11 +312,9 @@ public class Reward$frame extends ModuleBody {
          }
 
          // The boolean result of dispatchEvent is boxed to the shared Boolean constants.
-         result = reward.dispatchEvent(component, componentName, eventName, args)?Boolean.TRUE:Boolean.FALSE;
+         result = this.$main.dispatchEvent(component, componentName, eventName, args)?Boolean.TRUE:Boolean.FALSE;
          break;
       case 16:
-         Reward genericReward = this.$main;
-
          Component genericComponent;
          try {
             genericComponent = (Component)arg1;
@@ -369,7 +353,7 @@ public class Reward$frame extends ModuleBody {
 
          // The flag goes to dispatchGenericEvent as a primitive boolean, not the original third
          // argument.
-         genericReward.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, genericArgs);
+         this.$main.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, genericArgs);
          result = Values.empty;
          break;
       case 41:
