@@ -329,18 +329,11 @@ public class Reward$frame extends ModuleBody {
             throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
          }
 
-         Boolean falseValue;
-         try {
-            falseValue = Boolean.FALSE;
-         } catch (ClassCastException e) {
-            throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-         }
-
          // Any value other than the FALSE instance counts as true
          boolean notAlreadyHandled = true;
          // Compared by identity, so null and any Boolean false object other than the shared
          // constant also leave the flag true.
-         if(arg3 == falseValue) {
+         if(arg3 == Boolean.FALSE) {
             notAlreadyHandled = false;
          }
 
